@@ -63,8 +63,8 @@ public class ExternalTextureLoader {
     private static class_2960 loadTexture(class_1060 textureManager, String filename, class_2960 defaultId) {
         Path filePath = EXTERNAL_DIR.resolve(filename);
         if (Files.exists(filePath)) {
-            try (InputStream navStream = Files.newInputStream(filePath)) {
-                class_1011 nativeImage = class_1011.method_4309(navStream);
+            try (InputStream inputStream = Files.newInputStream(filePath)) {
+                class_1011 nativeImage = class_1011.method_4309(inputStream);
                 
                 // The native image is handed to the dynamic texture here, so the stream can close
                 // without losing pixels.
