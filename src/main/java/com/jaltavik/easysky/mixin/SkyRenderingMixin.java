@@ -167,7 +167,7 @@ public class SkyRenderingMixin {
     @Unique
     private void drawWithTexture(class_2960 texture, float alpha, float radius, Matrix4f matrix, class_289 tessellator) {
         class_287 buffer = tessellator.method_60827(VertexFormat.class_5596.field_27382, class_290.field_1580);
-        SkyRenderingMixin.this.drawSky(buffer, matrix, alpha, radius);
+        drawSky(buffer, matrix, alpha, radius);
 
         class_9801 builtBuffer = buffer.method_60794();
         if (builtBuffer != null) {
