@@ -95,8 +95,7 @@ public class SkyRenderingMixin {
             // The current fog is saved so the finally block can restore it.
             originalFog = RenderSystem.getShaderFog();
 
-            if (client.field_1773 != null &&
-                    client.field_1773 instanceof GameRendererAccessor gameRendererAccessor) {
+            if (client.field_1773 instanceof GameRendererAccessor gameRendererAccessor) {
                 class_758 fogRenderer = gameRendererAccessor.easysky$getFogRenderer();
                 if (fogRenderer instanceof FogRendererAccessor fogAccessor) {
                     GpuBuffer emptyBuf = fogAccessor.easysky$getEmptyBuffer();
